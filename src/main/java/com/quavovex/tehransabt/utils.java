@@ -1,0 +1,4 @@
+package com.quavovex.tehransabt;
+
+public class utils {
+}

@@ -1,0 +1,26 @@
+// Stand-in for B4A's ActivityWrapper (written for this project): the activity's BALayout, which
+// loads layouts and takes views.
+package anywheresoftware.b4a.objects;
+
+import android.view.View;
+
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.BALayout;
+import anywheresoftware.b4a.keywords.LayoutBuilder;
+
+public class ActivityWrapper extends ViewWrapper<BALayout> {
+	public ActivityWrapper(BA ba, String name) {
+		setObject(ba.vg);
+	}
+
+	public void reinitializeForShell(BA ba, String name) {
+	}
+
+	public void LoadLayout(String layoutFile, BA ba) throws Exception {
+		LayoutBuilder.loadLayout(layoutFile, ba, getObject());
+	}
+
+	public void AddView(View view, int left, int top, int width, int height) {
+		getObject().addView(view, new BALayout.LayoutParams(left, top, width, height));
+	}
+}

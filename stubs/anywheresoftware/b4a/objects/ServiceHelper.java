@@ -1,0 +1,37 @@
+// Stand-in for B4A's ServiceHelper (written for this project): there is no starter service, so
+// every create and start runs at once.
+package anywheresoftware.b4a.objects;
+
+import android.app.Service;
+
+import anywheresoftware.b4a.BA;
+
+public class ServiceHelper {
+	public ServiceHelper(Service service) {
+	}
+
+	public static void init() {
+	}
+
+	public static class StarterHelper {
+		public static boolean startFromActivity(BA ba, Runnable afterStart, boolean b) {
+			return true;
+		}
+
+		public static boolean startFromServiceCreate(BA ba, boolean b) {
+			return true;
+		}
+
+		public static boolean onStartCommand(BA ba, Runnable handleStart) {
+			handleStart.run();
+			return true;
+		}
+
+		public static void addWaitForLayout(Runnable r) {
+			BA.handler.post(r);
+		}
+
+		public static void removeWaitForLayout() {
+		}
+	}
+}
