@@ -317,6 +317,7 @@ iDay = 0;
 		}}
 public static String  _addagent(anywheresoftware.b4a.BA ba,cpublic._agentstructure _agent) throws Exception{
 try {
+main._sql1.ExecNonQuery2("INSERT INTO tblAgent VALUES(?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", Common.ArrayToList(new Object[]{(Object)(_agent.ID),_agent.Code,_agent.Name,_agent.City,(Object)(_agent.AgentType),_agent.Address,_agent.Phone,_agent.Fax,(Object)(_agent.Lat),(Object)(_agent.Lon),(Object)(_agent.Status),_agent.State,_agent.PostalCode,(Object)(_agent.LastUpdate),(Object)(_agent.IsSelected)}));
 return "";
 } 
 catch (Exception e) {
@@ -324,6 +325,7 @@ catch (Exception e) {
 }
 public static String  _addcar(anywheresoftware.b4a.BA ba,cpublic._carstructure _car) throws Exception{
 try {
+main._sql1.ExecNonQuery2("INSERT INTO tblCar VALUES(?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", Common.ArrayToList(new Object[]{(Object)(_car.ID),_car.Title,(Object)(_car.Year),_car.Tip,_car.Company,_car.Dim,_car.Weight,(Object)(_car.MaxSpeed),(Object)(_car.FuelTank),_car.MotorType,_car.MotorValue,_car.MotorPower,_car.Torque,_car.GearBox,_car.FuelConsume,_car.Award,_car.Desc,(Object)(_car.AddDate),(Object)(_car.Status),(Object)(_car.Liked)}));
 return "";
 } 
 catch (Exception e) {

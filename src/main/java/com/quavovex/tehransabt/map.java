@@ -283,7 +283,7 @@ _lastlocationtime = BA.ObjectToLongNumber(_l.Get((int) (1)));
 _loc.LastTime = BA.ObjectToLongNumber(_l.Get((int) (1)));
 _loc.Latitude = BA.ObjectToNumber(_l.Get((int) (2)));
 _loc.Longitude = BA.ObjectToNumber(_l.Get((int) (3)));
-_loc.Accuracy = (float) (BA.ObjectToNumber(_l.Get((int) (3))));
+_loc.Accuracy = (float) (BA.ObjectToNumber(_l.Get((int) (4))));
  };
  } 
        catch (Exception e22) {
