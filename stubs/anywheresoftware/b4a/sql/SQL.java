@@ -42,8 +42,14 @@ public class SQL extends AbsObjectWrapper<SQLiteDatabase> {
 			getObject().moveToPosition(row);
 		}
 
+		/** The column's index; names match whatever their case, as SQLite's own names do. */
 		private int column(String name) {
-			return getObject().getColumnIndexOrThrow(name);
+			String[] names = getObject().getColumnNames();
+			for (int i = 0; i < names.length; i++) {
+				if (names[i].equalsIgnoreCase(name))
+					return i;
+			}
+			throw new IllegalArgumentException("column '" + name + "' does not exist");
 		}
 
 		public int GetInt(String column) {

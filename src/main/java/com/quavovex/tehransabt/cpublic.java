@@ -1380,13 +1380,13 @@ _month = BA.NumberToString(((double)(Double.parseDouble(_mm))+9)%13);
 if ((double)(Double.parseDouble(_month))<10) { 
 _month = BA.NumberToString((double)(Double.parseDouble(_month))+1);};
 BA.NumberToString(_monthsbound[(int) (Double.parseDouble(_mm)-1)]);
-_tm = BA.NumberToString(Double.parseDouble(_mm)-1);
+_tm = BA.NumberToString(_monthsbound[(int) (Double.parseDouble(_mm)-1)]);
 if (_moffset.equals(BA.NumberToString(1)) && Double.parseDouble(_mm)>2) { 
 _tm = BA.NumberToString(Double.parseDouble(_tm)-1);};
 if (_moffset.equals(BA.NumberToString(2)) && Double.parseDouble(_mm)<3) { 
 _tm = BA.NumberToString(Double.parseDouble(_tm)-1);};
 BA.NumberToString(_monthsbefore[(int) (Double.parseDouble(_mm)-1)]);
-_tdd = BA.NumberToString(Double.parseDouble(_mm)-1);
+_tdd = BA.NumberToString(_monthsbefore[(int) (Double.parseDouble(_mm)-1)]);
 if (_moffset.equals(BA.NumberToString(1)) && Double.parseDouble(_mm)>2) { 
 _tdd = BA.NumberToString(Double.parseDouble(_tdd)+1);};
 if (_moffset.equals(BA.NumberToString(2)) && Double.parseDouble(_mm)<4) { 
