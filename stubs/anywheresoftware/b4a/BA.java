@@ -103,6 +103,8 @@ public class BA {
 
 	/** Calls the module's sub named event with params; an exception in the sub reaches the caller. */
 	public Object raiseEvent2(Object sender, boolean allowDuringPause, String event, boolean throwErrorsToo, Object... params) {
+		if (processBA().service != null) // a host that starts a new application keeps this module's BA
+			applicationContext = processBA().service.getApplicationContext();
 		Method m = processBA().htSubs == null ? null : processBA().htSubs.get(event.toLowerCase(cul));
 		if (m == null)
 			return null;

@@ -53,11 +53,12 @@ final class App {
 
 	/** Runs the main looper until the condition holds (at most 10 s). */
 	static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+		boolean holds = false;
+		for (int i = 0; i < 1000 && !(holds = condition.getAsBoolean()); i++) {
 			Thread.sleep(10);
 			idle();
 		}
-		if (!condition.getAsBoolean())
+		if (!holds)
 			throw new AssertionError("timed out");
 	}
 
