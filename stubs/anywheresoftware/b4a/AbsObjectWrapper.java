@@ -13,10 +13,6 @@ public abstract class AbsObjectWrapper<T> {
 		object = (T) o;
 	}
 
-	public T getObjectOrNull() {
-		return object;
-	}
-
 	public boolean IsInitialized() {
 		return object != null;
 	}

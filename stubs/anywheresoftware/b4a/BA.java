@@ -25,11 +25,9 @@ public class BA {
 	public final Context context;
 	public final Activity activity;
 	public final BALayout vg;
-	public final String className;
 	public Service service;
 	public HashMap<String, Method> htSubs;
 	private Exception lastException;
-	private boolean activityPaused = true;
 
 	public static class SharedProcessBA {
 		public WeakReference<BA> activityBA;
@@ -39,7 +37,6 @@ public class BA {
 		this.context = context;
 		this.vg = vg;
 		this.processBA = processBA;
-		this.className = className;
 		this.activity = context instanceof Activity ? (Activity) context : null;
 		this.sharedProcessBA = processBA == null ? new SharedProcessBA() : processBA.sharedProcessBA;
 		if (context instanceof Service)
@@ -81,12 +78,8 @@ public class BA {
 		return false;
 	}
 
+	/** Events reach the subs whether or not the activity is paused. */
 	public void setActivityPaused(boolean value) {
-		processBA().activityPaused = value;
-	}
-
-	public boolean isActivityPaused() {
-		return processBA().activityPaused;
 	}
 
 	public void setLastException(Exception e) {
@@ -165,10 +158,6 @@ public class BA {
 		if (value == Math.rint(value) && !Double.isInfinite(value) && Math.abs(value) < 1e15)
 			return Long.toString((long) value);
 		return Double.toString(value);
-	}
-
-	public static String NumberToString(float value) {
-		return value == Math.rint(value) ? NumberToString((double) value) : Float.toString(value);
 	}
 
 	public static String NumberToString(int value) {

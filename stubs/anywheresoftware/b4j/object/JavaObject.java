@@ -25,21 +25,16 @@ public class JavaObject extends AbsObjectWrapper<Object> {
 		switch (name) {
 		case "int": return int.class;
 		case "float": return float.class;
-		case "long": return long.class;
-		case "double": return double.class;
-		case "boolean": return boolean.class;
 		default: throw new IllegalArgumentException(name);
 		}
 	}
 
 	/** The value as the given parameter type: numbers and number texts become the primitive. */
 	public static Object convert(Object value, Class<?> type) {
-		if (!type.isPrimitive() || type == boolean.class)
-			return type == boolean.class && value instanceof String ? Boolean.valueOf((String) value) : value;
+		if (!type.isPrimitive())
+			return value;
 		double d = BA.ObjectToNumber(value);
 		if (type == int.class) return (int) d;
-		if (type == float.class) return (float) d;
-		if (type == long.class) return (long) d;
-		return d;
+		return (float) d;
 	}
 }

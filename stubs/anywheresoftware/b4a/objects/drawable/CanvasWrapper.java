@@ -10,9 +10,5 @@ public class CanvasWrapper {
 		public int getWidth() {
 			return getObject().getWidth();
 		}
-
-		public int getHeight() {
-			return getObject().getHeight();
-		}
 	}
 }

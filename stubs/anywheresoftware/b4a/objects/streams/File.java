@@ -75,9 +75,6 @@ public class File {
 	}
 
 	public static class InputStreamWrapper extends AbsObjectWrapper<InputStream> {
-		public void Close() throws IOException {
-			getObject().close();
-		}
 	}
 
 	public static class TextReaderWrapper extends AbsObjectWrapper<BufferedReader> {
