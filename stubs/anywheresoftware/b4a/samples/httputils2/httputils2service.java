@@ -1,5 +1,5 @@
 // Stand-in for the HttpUtils2 library's service (written for this project): it runs the jobs on
-// background threads while it is started and hands each finished job to its target's _jobdone.
+// background threads while it is started and hands each finished job to its target's JobDone sub.
 package anywheresoftware.b4a.samples.httputils2;
 
 import android.app.Service;
@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.keywords.Common;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -26,26 +27,11 @@ public class httputils2service extends Service {
 				pool.execute(new Runnable() {
 					public void run() {
 						job.execute();
-						BA.handler.post(new Runnable() {
-							public void run() {
-								jobDone(job);
-							}
-						});
+						Common.CallSubDelayed2(job.ba, job._target, "JobDone", job);
 					}
 				});
 			}
 		});
-	}
-
-	private static void jobDone(httpjob job) {
-		try {
-			Class<?> target = job._target instanceof Class ? (Class<?>) job._target : job._target.getClass();
-			target.getMethod("_jobdone", httpjob.class).invoke(null, job);
-		} catch (java.lang.reflect.InvocationTargetException e) {
-			throw new RuntimeException(e.getCause());
-		} catch (ReflectiveOperationException e) {
-			throw new RuntimeException(e);
-		}
 	}
 
 	@Override
