@@ -523,7 +523,7 @@ int _result = 0;
 if (mostCurrent._mapfragment1.IsGooglePlayServicesAvailable(mostCurrent.activityBA)==anywheresoftware.b4a.keywords.Common.False) { 
 _result = anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence("\u0646\u0631\u0645 \u0627\u0641\u0632\u0627\u0631 \u06af\u0648\u06af\u0644 \u067e\u0644\u06cc \u0633\u0631\u0648\u06cc\u0633 \u0646\u0635\u0628 \u0646\u06cc\u0633\u062a\n\u0622\u06cc\u0627 \u0645\u06cc \u062e\u0648\u0627\u0647\u06cc\u062f \u0622\u0646\u0631\u0627 \u0646\u0635\u0628 \u0643\u0646\u06cc\u062f\u061f"),BA.ObjectToCharSequence("\u0646\u0635\u0628 \u0646\u0631\u0645 \u0627\u0641\u0632\u0627\u0631"),"\u0628\u0644\u06cc","\u0644\u063a\u0648","\u062e\u06cc\u0631",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
 if (_result==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
-downloaderservice._download_address = "http://203.0.113.58:2233/download/com.google.android.gms.apk";
+downloaderservice._download_address = "https://203.0.113.58:2233/download/com.google.android.gms.apk";
 downloaderservice._download_filename = "com.google.android.gms.apk";
 anywheresoftware.b4a.keywords.Common.StartService(processBA,(Object)(downloaderservice.getObject()));
  };
@@ -579,8 +579,7 @@ _ss = "";
 if (_iactualdistance<1000) { 
 _ss = "{Gray}\u0641\u0627\u0635\u0644\u0647 \u0648\u0627\u0642\u0639\u06cc : {Gray}{Black}"+BA.NumberToString(_iactualdistance)+" \u0645\u062a\u0631{Black}";
  }else {
-_iactualdistance = (int) (_iactualdistance/(double)1000);
-_s = anywheresoftware.b4a.keywords.Common.NumberFormat2(_iactualdistance,(int) (0),(int) (1),(int) (1),anywheresoftware.b4a.keywords.Common.False);
+_s = anywheresoftware.b4a.keywords.Common.NumberFormat2(_iactualdistance/(double)1000,(int) (0),(int) (1),(int) (1),anywheresoftware.b4a.keywords.Common.False);
 if (_s.endsWith(".0")) { 
 _s = _s.replace(".0","");};
 _ss = "{Gray}\u0641\u0627\u0635\u0644\u0647 \u0648\u0627\u0642\u0639\u06cc : {Gray}{Black}"+_s+" \u0643\u06cc\u0644\u0648\u0645\u062a\u0631 {Black}";

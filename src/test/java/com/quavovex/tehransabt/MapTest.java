@@ -104,6 +104,14 @@ public class MapTest {
 	}
 
 	@Test
+	public void navigateKeepsTheMetresOfARouteOverAKilometre() throws Exception {
+		App.serve("/maps/api/directions/xml", 200, DIRECTIONS.replace("600", "1250").getBytes(StandardCharsets.UTF_8));
+		screen.get()._imgnavigate.getObject().performClick();
+		App.waitFor(() -> gm.getCameraBounds() != null);
+		assertEquals(300 + 1250, map._iactualdistance);
+	}
+
+	@Test
 	public void navigateToastsWithoutALocationOrAnAnswer() throws Exception {
 		App.serve("/maps/api/directions/xml", 500, new byte[0]);
 		screen.get()._imgnavigate.getObject().performClick();
@@ -142,7 +150,7 @@ public class MapTest {
 		java.io.File saved = new java.io.File(Common.File.getDirInternal(), "com.google.android.gms.apk");
 		App.waitFor(saved::exists);
 		assertArrayEquals(apk, java.nio.file.Files.readAllBytes(saved.toPath()));
-		assertTrue(App.requests.contains("http://203.0.113.58:2233/download/com.google.android.gms.apk"));
+		assertTrue(App.requests.contains("https://203.0.113.58:2233/download/com.google.android.gms.apk"));
 	}
 
 	@Test
