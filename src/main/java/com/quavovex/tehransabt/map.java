@@ -209,9 +209,13 @@ mostCurrent._mapfragment1 = (MapFragmentWrapper)(anywheresoftware.b4a.keywords.C
 			processBA.setLastException(e11); };
  };
 anywheresoftware.b4a.keywords.Common.StopService(processBA,(Object)(httputils2service.getObject()));
+mostCurrent._lm.stopGPSListening();
+mostCurrent._lm.stopNetworkListening();
 return "";
 }
 public static String  _activity_resume() throws Exception{
+mostCurrent._lm.requestGPSLocation((long) (0),(float) (0));
+mostCurrent._lm.requestNetworkLocation((long) (0),(float) (0));
 return "";
 }
 public static String  _clearpoint_click() throws Exception{
