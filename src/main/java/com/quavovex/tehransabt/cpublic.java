@@ -577,6 +577,7 @@ if (_cur.getRowCount()>0) {
 _cur.setPosition((int) (0));
 _lastupdate = _cur.GetLong("UpdateDate");
  };
+_cur.Close();
  } 
        catch (Exception e) {
 			(ba.processBA != null ? ba.processBA : ba).setLastException(e);};
@@ -638,8 +639,8 @@ _agent.Lon = 0;
 _l.Put((Object)(_agent.ID),(Object)(_agent));
  }
 };
-_cur.Close();
  };
+_cur.Close();
  } 
        catch (Exception e) {
 			(ba.processBA != null ? ba.processBA : ba).setLastException(e);};
@@ -686,8 +687,8 @@ _agent.Lon = 0;
 _l.Put((Object)(_agent.ID),(Object)(_agent));
  }
 };
-_cur.Close();
  };
+_cur.Close();
  } 
        catch (Exception e) {
 			(ba.processBA != null ? ba.processBA : ba).setLastException(e);};
@@ -832,6 +833,7 @@ if (_cur.getRowCount()>0) {
 _cur.setPosition((int) (0));
 _lastaddate = _cur.GetLong("AddDate");
  };
+_cur.Close();
  } 
        catch (Exception e) {
 			(ba.processBA != null ? ba.processBA : ba).setLastException(e);};
@@ -1154,6 +1156,7 @@ if (_cur.getRowCount()>0) {
 _cur.setPosition((int) (0));
 _lastaddate = _cur.GetLong("AddDate");
  };
+_cur.Close();
  } 
        catch (Exception e) {
 			(ba.processBA != null ? ba.processBA : ba).setLastException(e);};
@@ -1561,8 +1564,8 @@ _news.AddDate = _cur.GetLong("AddDate");
 _l.Put((Object)(_news.ID),(Object)(_news));
  }
 };
-_cur.Close();
  };
+_cur.Close();
  } 
        catch (Exception e) {
 			(ba.processBA != null ? ba.processBA : ba).setLastException(e);};
@@ -1601,6 +1604,7 @@ if (_cur.getRowCount()>0) {
 _cur.setPosition((int) (0));
 _lastaddate = _cur.GetLong("AddDate");
  };
+_cur.Close();
  } 
        catch (Exception e) {
 			(ba.processBA != null ? ba.processBA : ba).setLastException(e);};
@@ -1782,6 +1786,7 @@ if (_cur.getRowCount()>0) {
 _cur.setPosition((int) (0));
 _lastaddate = _cur.GetLong("AddDate");
  };
+_cur.Close();
  } 
        catch (Exception e) {
 			(ba.processBA != null ? ba.processBA : ba).setLastException(e);};
