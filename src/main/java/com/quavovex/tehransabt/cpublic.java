@@ -447,7 +447,6 @@ _txt = _txt.replace(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((
 _txt = _txt.replace(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0x0667))),"7");
 _txt = _txt.replace(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0x0668))),"8");
 _txt = _txt.replace(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0x0669))),"9");
-_txt = _txt.replace(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0x0660))),"0");
 return _txt;
 }
 public static String  _farsidigit(anywheresoftware.b4a.BA ba,String _txt) throws Exception{
@@ -463,7 +462,6 @@ _txt = _txt.replace("6",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.C
 _txt = _txt.replace("7",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0x0667))));
 _txt = _txt.replace("8",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0x0668))));
 _txt = _txt.replace("9",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0x0669))));
-_txt = _txt.replace("0",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0x0660))));
 return _txt;
 }
 public static String  _filterye(anywheresoftware.b4a.BA ba,String _val) throws Exception{
@@ -482,10 +480,10 @@ main._sql1.ExecNonQuery("Update products SET PName = replace( PName, '&#039;', '
 			(ba.processBA != null ? ba.processBA : ba).setLastException(e);};
 return "";
 }
-public static String  _formatdate(anywheresoftware.b4a.BA ba,String _sddmmyy) throws Exception{
+public static String  _formatdate(anywheresoftware.b4a.BA ba,String _syyyymmdd) throws Exception{
 // This reads positions 0-4, 4-6 and 6-8 of an eight-character yyyyMMdd text, so "20240315" gives
 // "2024-03-15". Shorter input throws.
-return _sddmmyy.substring((int) (0),(int) (4))+"-"+_sddmmyy.substring((int) (4),(int) (6))+"-"+_sddmmyy.substring((int) (6),(int) (8));
+return _syyyymmdd.substring((int) (0),(int) (4))+"-"+_syyyymmdd.substring((int) (4),(int) (6))+"-"+_syyyymmdd.substring((int) (6),(int) (8));
 }
 public static String  _frombase64(anywheresoftware.b4a.BA ba,String _st) throws Exception{
 String _retval = "";
@@ -1083,12 +1081,12 @@ _ref = new anywheresoftware.b4a.agraham.reflection.Reflection();
 _id = "";
 // Build.SERIAL exists only from API level 9. Older systems get a random number kept in the
 // internal file "__id", so later calls return the same value.
-if ((double)(BA.ObjectToNumber(_ref.GetStaticField("android.os.Build$VERSION","SDK_INT")))<9) { 
+if ((double)(BA.ObjectToNumber(_ref.GetStaticField("android.os.Build$VERSION","SDK_INT")))<android.os.Build.VERSION_CODES.GINGERBREAD) { 
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"__id")) { 
 _id = anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"__id");
  }else {
 // Rnd's upper bound is exclusive, so generated ids lie between 0x10000000 and 0x7ffffffe.
-_idnum = anywheresoftware.b4a.keywords.Common.Rnd((int) (0x10000000),(int) (0x7fffffff));
+_idnum = anywheresoftware.b4a.keywords.Common.Rnd((int) (0x10000000),Integer.MAX_VALUE);
 anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"__id",BA.NumberToString(_idnum));
 _id = BA.NumberToString(_idnum);
  };
@@ -1172,9 +1170,9 @@ int _MiladiY = 0;
 int _MiladiM = 0;
 int _MiladiD = 0;
 long _CurrentTime = 0L;
-int _YY = 0;
-int _ref = 0;
-int _DayDifferance = 0;
+int _DayOfYear = 0;
+int _Offset = 0;
+int _DayDifference = 0;
 String _month = "";
 String _day = "";
 _MiladiMM_Beginning_Leap_Array = new int[(int) (12)];
@@ -1228,57 +1226,57 @@ _MiladiD = anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_CurrentT
 _MiladiM = anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_CurrentTime);
 _MiladiY = anywheresoftware.b4a.keywords.Common.DateTime.GetYear(_CurrentTime);
 if (_miladiisleap(ba,_MiladiY)) { 
-_YY = _MiladiMM_Beginning_Leap_Array[(int) (_MiladiM-1)]+_MiladiD;
+_DayOfYear = _MiladiMM_Beginning_Leap_Array[(int) (_MiladiM-1)]+_MiladiD;
  }else {
-_YY = _MiladiMM_Beginning_Array[(int) (_MiladiM-1)]+_MiladiD;
+_DayOfYear = _MiladiMM_Beginning_Array[(int) (_MiladiM-1)]+_MiladiD;
  };
 // The offset for dates before the Shamsi new year depends on the previous Gregorian year. It is 11
 // days after a leap year and 10 otherwise.
 if (_miladiisleap(ba,_MiladiY-1)) { 
-_ref = 11;
+_Offset = 11;
  }else {
-_ref = 10;
+_Offset = 10;
  };
 // Day 79 of the Gregorian year is the last day counted in the previous Shamsi year. From day 80
-// on, the date falls in the new Shamsi year, counted from _YY - 79. Example: 2024-03-20 in a leap
+// on, the date falls in the new Shamsi year, counted from _DayOfYear - 79. Example: 2024-03-20 in a leap
 // year gives 60 + 20 = 80, a difference of 1, so month 1 day 1 of 2024 - 621 = 1403.
-if (_YY>79) { 
-_DayDifferance = _YY-79;
+if (_DayOfYear>79) { 
+_DayDifference = _DayOfYear-79;
 // The first six Shamsi months have 31 days each, 6 × 31 = 186. An exact multiple of 31 is the last
 // day of the month before, which is why it has its own branch: 31 gives month 1 day 31, and 32
 // gives month 2 day 1.
-if (_DayDifferance<=186) { 
-if (_DayDifferance%31==0) { 
-_st.iMonth = (int) (_DayDifferance/(double)31);
+if (_DayDifference<=186) { 
+if (_DayDifference%31==0) { 
+_st.iMonth = (int) (_DayDifference/(double)31);
 _st.iDay = 31;
  }else {
-_st.iMonth = (int) (_DayDifferance/(double)31+1);
-_st.iDay = _DayDifferance%31;
+_st.iMonth = (int) (_DayDifference/(double)31+1);
+_st.iDay = _DayDifference%31;
  };
 _st.iYear = _MiladiY-621;
  }else {
 // After the first 186 days, months 7 to 12 are counted as 30 days each. Example: 2023-09-23 gives
 // 243 + 23 = 266, minus 79 is 187, minus 186 is 1, so month 7 day 1 of 1402.
-_DayDifferance = _DayDifferance-186;
-if (_DayDifferance%30==0) { 
-_st.iMonth = (int) (_DayDifferance/(double)30+6);
+_DayDifference = _DayDifference-186;
+if (_DayDifference%30==0) { 
+_st.iMonth = (int) (_DayDifference/(double)30+6);
 _st.iDay = 30;
  }else {
-_st.iMonth = (int) (_DayDifferance/(double)30+7);
-_st.iDay = _DayDifferance%30;
+_st.iMonth = (int) (_DayDifference/(double)30+7);
+_st.iDay = _DayDifference%30;
  };
 _st.iYear = _MiladiY-621;
  };
  }else {
 // Days up to 79 belong to the tail of the previous Shamsi year, which is counted from month 10.
 // Example: 2023-01-01 gives 1 + 10 = 11, so month 10 day 11 of 2023 - 622 = 1401.
-_DayDifferance = _ref+_YY;
-if (_DayDifferance%30==0) { 
-_st.iMonth = (int) (_DayDifferance/(double)30+9);
+_DayDifference = _Offset+_DayOfYear;
+if (_DayDifference%30==0) { 
+_st.iMonth = (int) (_DayDifference/(double)30+9);
 _st.iDay = 30;
  }else {
-_st.iMonth = (int) (_DayDifferance/(double)30+10);
-_st.iDay = _DayDifferance%30;
+_st.iMonth = (int) (_DayDifference/(double)30+10);
+_st.iDay = _DayDifference%30;
  };
 _st.iYear = _MiladiY-622;
  };
@@ -1363,7 +1361,6 @@ _ty = BA.NumberToString((double)(Double.parseDouble(_yy))-622);
 _md = BA.NumberToString((double)(Double.parseDouble(BA.NumberToString((double)(Double.parseDouble(_ty))-22)))%(double)(33));
 if ((double)(Double.parseDouble(_md))/(double)4==anywheresoftware.b4a.keywords.Common.Floor((double)(Double.parseDouble(_md))/(double)4) && _md.equals(BA.NumberToString(32))==false) { 
 _lp = BA.NumberToString(1);};
-BA.NumberToString(anywheresoftware.b4a.keywords.Common.Bit.Not((int) ((double)(Double.parseDouble(_lp))-2))+anywheresoftware.b4a.keywords.Common.Bit.Not((int) ((double)(Double.parseDouble(_leapy))-2))*2);
 // This combines both flags as (1 - lp) + 2 × (1 - leapy). Neither year leap gives 3, only the
 // Gregorian year leap gives 1, and only the Shamsi year leap gives 2. Both leap gives 0, which is
 // then treated as 3, with hf set when the month is March.
@@ -1382,13 +1379,11 @@ _moffset = BA.NumberToString(3);};
 _month = BA.NumberToString(((double)(Double.parseDouble(_mm))+9)%13);
 if ((double)(Double.parseDouble(_month))<10) { 
 _month = BA.NumberToString((double)(Double.parseDouble(_month))+1);};
-BA.NumberToString(_monthsbound[(int) (Double.parseDouble(_mm)-1)]);
 _tm = BA.NumberToString(_monthsbound[(int) (Double.parseDouble(_mm)-1)]);
 if (_moffset.equals(BA.NumberToString(1)) && Double.parseDouble(_mm)>2) { 
 _tm = BA.NumberToString(Double.parseDouble(_tm)-1);};
 if (_moffset.equals(BA.NumberToString(2)) && Double.parseDouble(_mm)<3) { 
 _tm = BA.NumberToString(Double.parseDouble(_tm)-1);};
-BA.NumberToString(_monthsbefore[(int) (Double.parseDouble(_mm)-1)]);
 _tdd = BA.NumberToString(_monthsbefore[(int) (Double.parseDouble(_mm)-1)]);
 if (_moffset.equals(BA.NumberToString(1)) && Double.parseDouble(_mm)>2) { 
 _tdd = BA.NumberToString(Double.parseDouble(_tdd)+1);};
@@ -1482,7 +1477,7 @@ _cur.setPosition((int) (0));
 // PDate is stored in seconds, and × 1000 gives ticks. The text is not zero-padded, e.g.
 // "2024-3-5", which the yyyy-MM-dd parse in _getfdate still accepts. The row used is the one with
 // the highest PID, not the newest PDate.
-_ret = BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetYear((long) (_cur.GetLong("PDate")*1000L)))+"-"+BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetMonth((long) (_cur.GetLong("PDate")*1000L)))+"-"+BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth((long) (_cur.GetLong("PDate")*1000L)));
+_ret = BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetYear(_cur.GetLong("PDate")*1000L))+"-"+BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_cur.GetLong("PDate")*1000L))+"-"+BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_cur.GetLong("PDate")*1000L));
 _ret = _getfdate(ba,_ret,anywheresoftware.b4a.keywords.Common.False);
  }else {
 _ret = "";
@@ -1495,13 +1490,13 @@ return _ret;
 public static String  _getmd5(anywheresoftware.b4a.BA ba,String _mystring) throws Exception{
 anywheresoftware.b4a.agraham.encryption.CipherWrapper.MessageDigestWrapper _md = null;
 anywheresoftware.b4a.agraham.byteconverter.ByteConverter _bc = null;
-String _start = "";
+String _hash = "";
 _md = new anywheresoftware.b4a.agraham.encryption.CipherWrapper.MessageDigestWrapper();
 _bc = new anywheresoftware.b4a.agraham.byteconverter.ByteConverter();
-_start = "";
+_hash = "";
 // The result is the MD5 of the UTF-8 bytes as a hex string, always 32 characters long.
-_start = _bc.HexFromBytes(_md.GetMessageDigest(_bc.StringToBytes(_mystring,"UTF8"),"MD5"));
-return _start;
+_hash = _bc.HexFromBytes(_md.GetMessageDigest(_bc.StringToBytes(_mystring,"UTF8"),"MD5"));
+return _hash;
 }
 public static anywheresoftware.b4a.objects.collections.Map  _getmyfaq(anywheresoftware.b4a.BA ba,int _userid) throws Exception{
 anywheresoftware.b4a.objects.collections.Map _f = null;
@@ -1670,18 +1665,15 @@ _t.Close();
 return _ret;
 }
 public static long  _getticks(anywheresoftware.b4a.BA ba,String _date,String _time) throws Exception{
-long _currenttime = 0L;
-long _rettime = 0L;
+long _ticks = 0L;
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("yyyy-MM-dd");
 anywheresoftware.b4a.keywords.Common.DateTime.setTimeFormat("HH:mm:ss");
-_currenttime = 0L;
-_rettime = 0L;
+_ticks = 0L;
 // TimeParse gives today's date at _time. Subtracting today's midnight leaves the time of day,
 // which is then added to _date's midnight. Example: "2024-01-02" with "08:30:00" adds 30,600,000
 // ms to that day's midnight.
-_currenttime = (long) (anywheresoftware.b4a.keywords.Common.DateTime.DateParse(_date)+(anywheresoftware.b4a.keywords.Common.DateTime.TimeParse(_time)-anywheresoftware.b4a.keywords.Common.DateTime.DateParse(anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow()))));
-_rettime = _currenttime;
-return _rettime;
+_ticks = anywheresoftware.b4a.keywords.Common.DateTime.DateParse(_date)+(anywheresoftware.b4a.keywords.Common.DateTime.TimeParse(_time)-anywheresoftware.b4a.keywords.Common.DateTime.DateParse(anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow())));
+return _ticks;
 }
 public static int[]  _gettimedifferencearray(anywheresoftware.b4a.BA ba,long _futuretime) throws Exception{
 double _e = 0;
@@ -1845,7 +1837,7 @@ public static boolean  _isbados(anywheresoftware.b4a.BA ba) throws Exception{
 anywheresoftware.b4a.phone.Phone _p = null;
 _p = new anywheresoftware.b4a.phone.Phone();
 // True only for SDK levels 14 and 15.
-switch (BA.switchObjectToInt(_p.getSdkVersion(),(int) (14),(int) (15))) {
+switch (BA.switchObjectToInt(_p.getSdkVersion(),android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH,android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1)) {
 case 0: 
 case 1: {
 return anywheresoftware.b4a.keywords.Common.True;
@@ -1904,7 +1896,7 @@ public static boolean  _isoldos(anywheresoftware.b4a.BA ba) throws Exception{
 anywheresoftware.b4a.phone.Phone _p = null;
 _p = new anywheresoftware.b4a.phone.Phone();
 // True for SDK level 10 and below.
-return _p.getSdkVersion()<=10;
+return _p.getSdkVersion()<=android.os.Build.VERSION_CODES.GINGERBREAD_MR1;
 }
 public static boolean  _isproductexists(anywheresoftware.b4a.BA ba,int _id) throws Exception{
 anywheresoftware.b4a.sql.SQL.CursorWrapper _cur = null;
@@ -1951,19 +1943,15 @@ return _ret;
 }
 // Decodes an encoded polyline string into MapsPointItem entries added to the result list
 public static String  _mapsdecodepolyline(anywheresoftware.b4a.BA ba,String _encoded,anywheresoftware.b4a.objects.collections.List _result) throws Exception{
-anywheresoftware.b4a.objects.MapFragmentWrapper.LatLngWrapper _startp = null;
-anywheresoftware.b4a.objects.MapFragmentWrapper.LatLngWrapper _endp = null;
 int _index = 0;
 int _lat = 0;
 int _lng = 0;
 int _b = 0;
-int _result_ = 0;
+int _delta = 0;
 int _shift = 0;
 float _lati = 0f;
 float _lngi = 0f;
 cpublic._mapspointitem _point = null;
-_startp = new anywheresoftware.b4a.objects.MapFragmentWrapper.LatLngWrapper();
-_endp = new anywheresoftware.b4a.objects.MapFragmentWrapper.LatLngWrapper();
 _index = 0;
 _lat = 0;
 _lng = 0;
@@ -1972,7 +1960,7 @@ _lng = 0;
 // string cannot be decoded starting from the middle.
 while (_index<_encoded.length()) {
 _b = 0;
-_result_ = 0;
+_delta = 0;
 _shift = 0;
 do  {
 // Each character carries 5 bits once 63 is subtracted. A value of 32 or more has the continuation
@@ -1982,34 +1970,34 @@ _b = (int) (anywheresoftware.b4a.keywords.Common.Asc(BA.ObjectToChar(_encoded.su
 _index = (int) (_index+1);
 // Chunks arrive least significant first, so each one is shifted 5 bits further left than the one
 // before.
-_result_ = anywheresoftware.b4a.keywords.Common.Bit.Or(_result_,anywheresoftware.b4a.keywords.Common.Bit.ShiftLeft(anywheresoftware.b4a.keywords.Common.Bit.And(_b,(int) (31)),_shift));
+_delta = anywheresoftware.b4a.keywords.Common.Bit.Or(_delta,anywheresoftware.b4a.keywords.Common.Bit.ShiftLeft(anywheresoftware.b4a.keywords.Common.Bit.And(_b,(int) (31)),_shift));
 _shift = (int) (_shift+5);
  }while (!(_b<32));
 // The lowest bit holds the sign. When it is set the value is negative, stored as the bitwise
 // complement of the remaining bits. 'A' decodes to b = 2, giving +1, and '@' decodes to b = 1,
 // giving Not(0) = -1.
-if (anywheresoftware.b4a.keywords.Common.Bit.And(_result_,1)==1) { 
-_result_ = anywheresoftware.b4a.keywords.Common.Bit.Not(anywheresoftware.b4a.keywords.Common.Bit.ShiftRight(_result_,(int) (1)));
+if (anywheresoftware.b4a.keywords.Common.Bit.And(_delta,1)==1) { 
+_delta = anywheresoftware.b4a.keywords.Common.Bit.Not(anywheresoftware.b4a.keywords.Common.Bit.ShiftRight(_delta,(int) (1)));
  }else {
-_result_ = anywheresoftware.b4a.keywords.Common.Bit.ShiftRight(_result_,(int) (1));
+_delta = anywheresoftware.b4a.keywords.Common.Bit.ShiftRight(_delta,(int) (1));
  };
-_lat = (int) (_lat+_result_);
-_result_ = (int) (0);
+_lat = (int) (_lat+_delta);
+_delta = (int) (0);
 _shift = (int) (0);
 // If the string ends inside a value, substring throws. There is no catch here, so the exception
 // reaches the caller, and points added so far stay in _result.
 do  {
 _b = (int) (anywheresoftware.b4a.keywords.Common.Asc(BA.ObjectToChar(_encoded.substring(_index,(int) (_index+1))))-63);
 _index = (int) (_index+1);
-_result_ = anywheresoftware.b4a.keywords.Common.Bit.Or(_result_,anywheresoftware.b4a.keywords.Common.Bit.ShiftLeft(anywheresoftware.b4a.keywords.Common.Bit.And(_b,(int) (31)),_shift));
+_delta = anywheresoftware.b4a.keywords.Common.Bit.Or(_delta,anywheresoftware.b4a.keywords.Common.Bit.ShiftLeft(anywheresoftware.b4a.keywords.Common.Bit.And(_b,(int) (31)),_shift));
 _shift = (int) (_shift+5);
  }while (!(_b<32));
-if (anywheresoftware.b4a.keywords.Common.Bit.And(_result_,1)==1) { 
-_result_ = anywheresoftware.b4a.keywords.Common.Bit.Not(anywheresoftware.b4a.keywords.Common.Bit.ShiftRight(_result_,(int) (1)));
+if (anywheresoftware.b4a.keywords.Common.Bit.And(_delta,1)==1) { 
+_delta = anywheresoftware.b4a.keywords.Common.Bit.Not(anywheresoftware.b4a.keywords.Common.Bit.ShiftRight(_delta,(int) (1)));
  }else {
-_result_ = anywheresoftware.b4a.keywords.Common.Bit.ShiftRight(_result_,(int) (1));
+_delta = anywheresoftware.b4a.keywords.Common.Bit.ShiftRight(_delta,(int) (1));
  };
-_lng = (int) (_lng+_result_);
+_lng = (int) (_lng+_delta);
 _lati = (float) (_lat);
 _lngi = (float) (_lng);
 _point = new cpublic._mapspointitem();
@@ -2078,16 +2066,16 @@ _r.RunMethod4("overridePendingTransition",new Object[]{(Object)(_enterid),(Objec
 return "";
 }
 public static String  _setdivider(anywheresoftware.b4a.BA ba,anywheresoftware.b4a.objects.ListViewWrapper _lv,int _color,int _height) throws Exception{
-anywheresoftware.b4a.agraham.reflection.Reflection _jo = null;
+anywheresoftware.b4a.agraham.reflection.Reflection _r = null;
 anywheresoftware.b4a.objects.drawable.ColorDrawable _c = null;
-_jo = new anywheresoftware.b4a.agraham.reflection.Reflection();
-_jo.Target = (Object)(_lv.getObject());
+_r = new anywheresoftware.b4a.agraham.reflection.Reflection();
+_r.Target = (Object)(_lv.getObject());
 _c = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
 _c.Initialize(_color,(int) (0));
 // setDivider also resets the divider height from the drawable, so the height has to be set after
 // it. _height is in pixels.
-_jo.RunMethod4("setDivider",new Object[]{(Object)(_c.getObject())},new String[]{"android.graphics.drawable.Drawable"});
-_jo.RunMethod2("setDividerHeight",BA.NumberToString(_height),"java.lang.int");
+_r.RunMethod4("setDivider",new Object[]{(Object)(_c.getObject())},new String[]{"android.graphics.drawable.Drawable"});
+_r.RunMethod2("setDividerHeight",BA.NumberToString(_height),"java.lang.int");
 return "";
 }
 public static String  _setlaslocation(anywheresoftware.b4a.BA ba,double _lat,double _lon) throws Exception{
