@@ -467,8 +467,8 @@ mostCurrent._googlemap1.AnimateCamera((com.google.android.gms.maps.model.CameraP
  };
 return "";
 }
-public static String  _setmapzoom(anywheresoftware.b4a.objects.collections.List _bookroute) throws Exception{
-uk.co.martinpearman.b4a.com.google.android.gms.maps.model.LatLngBounds _vbnd = null;
+public static String  _setmapzoom(anywheresoftware.b4a.objects.collections.List _route) throws Exception{
+uk.co.martinpearman.b4a.com.google.android.gms.maps.model.LatLngBounds _bounds = null;
 MapFragmentWrapper.LatLngWrapper _lngmax = null;
 MapFragmentWrapper.LatLngWrapper _lngmin = null;
 MapFragmentWrapper.LatLngWrapper _lngx = null;
@@ -477,7 +477,7 @@ double _dlonmax = 0;
 double _dlatmin = 0;
 double _dlonmin = 0;
 int _i = 0;
-_vbnd = new uk.co.martinpearman.b4a.com.google.android.gms.maps.model.LatLngBounds();
+_bounds = new uk.co.martinpearman.b4a.com.google.android.gms.maps.model.LatLngBounds();
 _lngmax = new MapFragmentWrapper.LatLngWrapper();
 _lngmin = new MapFragmentWrapper.LatLngWrapper();
 _lngx = new MapFragmentWrapper.LatLngWrapper();
@@ -486,17 +486,17 @@ _dlatmax = 0;
 _dlonmax = 0;
 _dlatmin = 0;
 _dlonmin = 0;
-_lngx.setObject((com.google.android.gms.maps.model.LatLng)(_bookroute.Get((int) (0))));
+_lngx.setObject((com.google.android.gms.maps.model.LatLng)(_route.Get((int) (0))));
 _dlatmax = _lngx.getLatitude();
 _dlonmax = _lngx.getLongitude();
 _dlatmin = _lngx.getLatitude();
 _dlonmin = _lngx.getLongitude();
 {
 final int step8 = 1;
-final int limit8 = (int) (_bookroute.getSize()-1);
+final int limit8 = (int) (_route.getSize()-1);
 _i = (int) (1) ;
 for (;(step8 > 0 && _i <= limit8) || (step8 <= 0 && _i >= limit8) ;_i = ((int)(0 + _i + step8))  ) {
-_lngx.setObject((com.google.android.gms.maps.model.LatLng)(_bookroute.Get(_i)));
+_lngx.setObject((com.google.android.gms.maps.model.LatLng)(_route.Get(_i)));
 if (_dlatmax<_lngx.getLatitude()) { 
 _dlatmax = _lngx.getLatitude();
  };
@@ -513,8 +513,8 @@ _dlonmin = _lngx.getLongitude();
 };
 _lngmax.Initialize(_dlatmax,_dlonmax);
 _lngmin.Initialize(_dlatmin,_dlonmin);
-_vbnd.Initialize((com.google.android.gms.maps.model.LatLng)(_lngmin.getObject()),(com.google.android.gms.maps.model.LatLng)(_lngmax.getObject()));
-GoogleMapsExtras.AnimateToBounds(mostCurrent._googlemap1.getObject(),(com.google.android.gms.maps.model.LatLngBounds)(_vbnd.getObject()),(int) (150));
+_bounds.Initialize((com.google.android.gms.maps.model.LatLng)(_lngmin.getObject()),(com.google.android.gms.maps.model.LatLng)(_lngmax.getObject()));
+GoogleMapsExtras.AnimateToBounds(mostCurrent._googlemap1.getObject(),(com.google.android.gms.maps.model.LatLngBounds)(_bounds.getObject()),(int) (150));
  } 
        catch (Exception e36) {
 			processBA.setLastException(e36);
