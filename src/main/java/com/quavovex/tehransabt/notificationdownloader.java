@@ -172,7 +172,7 @@ public static String  _download(anywheresoftware.b4a.objects.collections.Map _da
 final int step2 = 1;
 final int limit2 = (int) (_data.getSize()-1);
 // Walks the map entries by index; an empty map gives a limit of -1 and the loop body never runs.
-for (int i = (int) (0) ; (step2 > 0 && i <= limit2) || (step2 < 0 && i >= limit2); i = ((int)(0 + i + step2)) ) {
+for (int i = 0; i <= limit2; i = i + step2) {
 // Every entry goes into _tasks, including links whose download is already in progress.
 _tasks.Put(_data.GetKeyAt(i),_data.GetValueAt(i));
 final String _link = BA.ObjectToString(_data.GetValueAt(i));
